@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.calravel.R
 import com.calravel.activity.InitialActivity
@@ -16,7 +17,7 @@ import com.calravel.pra.common.AppStrings
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(FirebaseMessagingService::class)
 class MessagingService : Hilt_MessagingService() {
     @Inject
     lateinit var cloudMessaging: CloudMessaging
@@ -85,7 +86,7 @@ class MessagingService : Hilt_MessagingService() {
                 val notificationManager = context.getSystemService(
                     NotificationManager::class.java
                 )
-                notificationManager.createNotificationChannel(channel)
+                notificationManager!!.createNotificationChannel(channel)
             }
         }
 

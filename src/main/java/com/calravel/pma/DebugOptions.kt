@@ -10,8 +10,11 @@ import com.calravel.rbm.data.Schedule
 import com.calravel.rbm.data.Station
 import com.calravel.rbm.impl.SchedulesResponse
 import kotlinx.datetime.Clock
+import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.minus
+import kotlinx.datetime.plus
 import kotlinx.datetime.toLocalDateTime
 import org.xml.sax.InputSource
 
@@ -34,10 +37,8 @@ object DebugOptions {
     }
 
     internal fun loadScheduleSnapshot(date: LocalDate): List<Schedule> {
-        // Only day-of-year is compared, and the year is ignored. For example, on Jan 1 (day 1),
-        // Dec 31 (day 365) does not equal 0, so it is not "yesterday" and throws.
-        val currentDate: Int =
-            Clock.System.now().toLocalDateTime(TimeZone.of("US/Eastern")).date.dayOfYear
+        val currentDate: LocalDate =
+            Clock.System.now().toLocalDateTime(TimeZone.of("US/Eastern")).date
 
         // Maps the requested day onto one of three fixed snapshot dates. Any other date throws
         // IllegalStateException.
@@ -73,16 +74,16 @@ object DebugOptions {
         return InputSource(App.ctx()!!.assets.open("debug/response/snapshot/river.npr.221129.xml"))
     }
 
-    private fun LocalDate.isYesterday(currentDayOfYear: Int): Boolean {
-        return this.dayOfYear == currentDayOfYear - 1
+    private fun LocalDate.isYesterday(currentDate: LocalDate): Boolean {
+        return this == currentDate.minus(1, DateTimeUnit.DAY)
     }
 
-    private fun LocalDate.isToday(currentDayOfYear: Int): Boolean {
-        return this.dayOfYear == currentDayOfYear
+    private fun LocalDate.isToday(currentDate: LocalDate): Boolean {
+        return this == currentDate
     }
 
-    private fun LocalDate.isTomorrow(currentDayOfYear: Int): Boolean {
-        return this.dayOfYear == currentDayOfYear + 1
+    private fun LocalDate.isTomorrow(currentDate: LocalDate): Boolean {
+        return this == currentDate.plus(1, DateTimeUnit.DAY)
     }
 
     private fun loadFileFromAssets(context: Context, filePath: String): String {

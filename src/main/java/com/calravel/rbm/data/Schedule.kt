@@ -1,0 +1,3 @@
+package com.calravel.rbm.data
+
+data class Schedule(val title: String = "", val start: String = "")
