@@ -8,7 +8,7 @@ class SerDes private constructor(private val mapper: ObjectMapper) {
     fun <T> deserialize(text: String, type: Class<T>): T = mapper.readValue(text, type)
 
     companion object {
-        private val xml by lazy { SerDes(XmlMapper()) }
+        private val xml = SerDes(XmlMapper())
         val XML = Supplier { xml }
     }
 }
