@@ -1,3 +1,3 @@
 package com.calravel.rbm.data
 
-data class Schedule(val title: String = "", val start: String = "")
+data class Schedule(val title: String = "")
